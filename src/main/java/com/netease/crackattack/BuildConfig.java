@@ -1,0 +1,5 @@
+package com.netease.crackattack;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
