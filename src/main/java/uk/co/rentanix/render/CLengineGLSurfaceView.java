@@ -1,5 +1,8 @@
 package uk.co.rentanix.render;
 
+import static android.opengl.GLDebugHelper.CONFIG_CHECK_GL_ERROR;
+import static android.opengl.GLDebugHelper.CONFIG_CHECK_THREAD;
+
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;

@@ -1,0 +1,16 @@
+// Stand-in for the Baidu game SDK's analytics, which is not part of this project: it reports
+// nothing.
+package com.baidu.gamesdk;
+
+import android.app.Activity;
+
+public class ActivityAnalytics {
+	public ActivityAnalytics(Activity activity) {
+	}
+
+	public void onResume() {
+	}
+
+	public void onPause() {
+	}
+}
