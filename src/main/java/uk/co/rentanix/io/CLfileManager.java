@@ -453,9 +453,9 @@ public class CLfileManager
 		CLlog.v(TAG,"renamePlayerDataAsset " + filenameOld + " " + filenameNew);
 		boolean retVal = false;
 		
-		File oldFile = new File(filenameOld);
+		File oldFile = new File(mMainActivity.getFilesDir(), filenameOld);
 		oldFile.setWritable(true);
-		File newFile = new File(filenameNew);
+		File newFile = new File(mMainActivity.getFilesDir(), filenameNew);
 		newFile.setWritable(true);
 		retVal = oldFile.renameTo(newFile);
 
@@ -463,7 +463,7 @@ public class CLfileManager
 	}
 	
 	public static boolean deletePlayerDataAsset(String filename) {
-		return true;
+		return mFileManager.mMainActivity.deleteFile(filename);
 	}	
 
 	public static boolean convertLoadedTextureToPixels(byte[] fileData, int tex){
