@@ -1,9 +1,12 @@
 package uk.co.rentanix.crackAttack.library;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import uk.co.rentanix.audio.CLaudioSystem;
+import uk.co.rentanix.iap.CLbaiduPurchaseManager;
+import uk.co.rentanix.iap.CLpurchaseManager;
 import uk.co.rentanix.input.CLshakeSensor;
 import uk.co.rentanix.io.CLfileManager;
 import uk.co.rentanix.render.CLengineGLSurfaceView;
@@ -27,6 +30,7 @@ public class libActivity extends Activity
 	 */
 	private static libActivity mActivity = null;
 	private static CLfileManager mFileManager = null;
+	private static CLpurchaseManager mPurchaseManager = null;
 
 	private CLengineGLSurfaceView mGLView;
 	private CLshakeSensor mShakeSensor;
@@ -39,6 +43,11 @@ public class libActivity extends Activity
 	public static CLfileManager getFileManager()
 	{
 		return mFileManager;
+	}
+
+	public static CLpurchaseManager getPurchaseManager()
+	{
+		return mPurchaseManager;
 	}
 
 	@Override
@@ -55,6 +64,8 @@ public class libActivity extends Activity
 
 		mGLView = new CLengineGLSurfaceView(this, this);
 		setContentView(mGLView);
+
+		mPurchaseManager = new CLbaiduPurchaseManager(this, this);
 	}
 
 	/**
@@ -77,6 +88,7 @@ public class libActivity extends Activity
 		mGLView.onResume();
 		mShakeSensor.registerListener();
 		CLaudioSystem.musicResume();
+		mPurchaseManager.resume();
 	}
 
 	@Override
@@ -86,5 +98,19 @@ public class libActivity extends Activity
 		mGLView.onPause();
 		mShakeSensor.unregisterListener();
 		CLaudioSystem.musicPause();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		if (!mPurchaseManager.handleActivityResult(requestCode, resultCode, data))
+			super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		mPurchaseManager.close();
+		super.onDestroy();
 	}
 }
