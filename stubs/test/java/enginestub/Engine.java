@@ -28,7 +28,6 @@ public class Engine {
 
 	static synchronized void call(String name, Object... args) {
 		calls.add(new Call(name, args));
-		Engine.class.notifyAll();
 	}
 
 	public static synchronized List<Call> calls(String name) {
@@ -39,18 +38,6 @@ public class Engine {
 			}
 		}
 		return named;
-	}
-
-	/**
-	 * The first call of that name, waiting up to five seconds for another thread to make it; null
-	 * if none came.
-	 */
-	public static synchronized Call await(String name) throws InterruptedException {
-		long end = System.currentTimeMillis() + 5000;
-		while (calls(name).isEmpty() && System.currentTimeMillis() < end) {
-			Engine.class.wait(50);
-		}
-		return calls(name).isEmpty() ? null : calls(name).get(0);
 	}
 
 	public static synchronized void reset() {

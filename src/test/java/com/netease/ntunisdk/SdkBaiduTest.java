@@ -130,9 +130,7 @@ public class SdkBaiduTest {
 	@Test
 	public void ordersArePaidThroughTheSdk() {
 		init(sdk);
-		OrderInfo unnamed = new OrderInfo("gems");
-		unnamed.setProductName("");
-		sdk.checkOrder(unnamed);
+		sdk.checkOrder(new OrderInfo(""));
 		assertNull(BDGameSDK.lastPayOrder);
 
 		OrderInfo order = new OrderInfo("gems");

@@ -9,7 +9,7 @@ import java.util.UUID;
 public class OrderInfo {
 	private final String orderId = UUID.randomUUID().toString();
 	private final String productId;
-	private String productName;
+	private final String productName;
 	private int count = 1;
 	private float productCurrentPrice;
 	private int productExchangeRatio;
@@ -27,7 +27,6 @@ public class OrderInfo {
 	public String getOrderId() { return orderId; }
 	public String getProductId() { return productId; }
 	public String getProductName() { return productName; }
-	public void setProductName(String productName) { this.productName = productName; }
 	public int getCount() { return count; }
 	public void setCount(int count) { this.count = count; }
 	public float getProductCurrentPrice() { return productCurrentPrice; }
