@@ -165,6 +165,7 @@ public class CLaudioSystem
 		{
 			AssetFileDescriptor fd = am.openFd(fname);
 			soundID = sounds_.load(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength(), 1);
+			fd.close(); // the pool keeps its own copy of the descriptor
 			CLlog.v(TAG, "Loaded soundid " + soundID);
 		}
 		catch (IOException e)

@@ -18,6 +18,7 @@ import com.android.vending.expansion.zipfile.ZipResourceFile;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import uk.co.rentanix.util.CLlog;
 
@@ -166,9 +168,11 @@ public class CLfileManager
 	        	
 		    	CLlog.v(TAG, "Opened file and created inputStream successfully, asset size = " + nFileLength);
 		    	
-	    		byte[] dataIn = new byte[nFileLength]; // allocate a byte array of correct Asset size
-		    	
-	    		inputStream.read(dataIn); // read all the input stream into the input byte array 
+	    		ByteArrayOutputStream bytesIn = new ByteArrayOutputStream(nFileLength); // available() is only an estimate
+	    		byte[] chunk = new byte[8192];
+	    		for (int nRead; (nRead = inputStream.read(chunk)) != -1; )
+	    			bytesIn.write(chunk, 0, nRead); // read all the input stream, a read may give less than asked
+	    		byte[] dataIn = bytesIn.toByteArray();
 	    		inputStream.close();
 	    		
 	    		retVal = true;
@@ -267,7 +271,11 @@ public class CLfileManager
 	    		CLlog.v(TAG, "Allocated at " + textureLoadBuffer);
 	    	}
 
-    		inputStream.read(textureLoadBuffer); // read all the input stream into the input byte array 
+    		int nRead = 0; // read all the input stream into the input byte array, growing it when full
+    		for (int n; (n = inputStream.read(textureLoadBuffer, nRead, textureLoadBufferSize - nRead)) != -1; nRead += n)
+    			if (nRead + n == textureLoadBufferSize)
+    				textureLoadBuffer = Arrays.copyOf(textureLoadBuffer, textureLoadBufferSize += 65536);
+    		nFileLength = nRead;
     		inputStream.close();
 
 	    	try{
@@ -309,6 +317,7 @@ public class CLfileManager
 			CLlog.i(TAG, "_readPkmTexture " + fname);
 			
 			ETC1Util.ETC1Texture texture = ETC1Util.createTexture( inputStream );
+			inputStream.close();
 			
 			int width = texture.getWidth();
 			int height = texture.getHeight();
@@ -423,13 +432,14 @@ public class CLfileManager
 		CLlog.v(TAG,"writePlayerDataAsset " + fname + "\n");
 		
 		boolean retVal = false;
+		FileOutputStream fos = null;
 		
 		try {
 			int nFileLength = nativeOFStreamSize();
 	    	if (nFileLength > 0){
 	    		byte[] dataOut = new byte[nFileLength];
 	    		nativeOFStreamRead(dataOut);
-	    		FileOutputStream fos = mMainActivity.openFileOutput(fname, Context.MODE_PRIVATE);
+	    		fos = mMainActivity.openFileOutput(fname, Context.MODE_PRIVATE);
 	    		fos.write(dataOut);
 	    		fos.flush();
 	    		fos.close();
@@ -439,6 +449,8 @@ public class CLfileManager
 		catch (IOException e) 
 		{
 			CLlog.v(TAG,"writePlayerDataAsset fail. " + getExceptionStackTraceMessage(e));
+			if (fos != null)
+				try {fos.close();} catch (IOException e2) {}
 		}
 
 		return retVal;
@@ -672,10 +684,11 @@ public class CLfileManager
 			return;
 		}
 
+		OutputStream out = null;
 		try {
 			String fullFileName = file.concat("." + filetype);
 			InputStream in = urlConnection.getInputStream();
-			OutputStream out = mFileManager.mMainActivity.openFileOutput(fullFileName, Context.MODE_WORLD_READABLE);
+			out = mFileManager.mMainActivity.openFileOutput(fullFileName, Context.MODE_PRIVATE);
 			InputStream bufIn = new BufferedInputStream(in);
 			OutputStream bufOut = new BufferedOutputStream(out);
 			
@@ -687,6 +700,7 @@ public class CLfileManager
 			while ((len = bufIn.read(buffer)) != -1) {
 			bufOut.write(buffer, 0,len);
 			} 
+			bufIn.close();
 			
 			if(bufOut != null)
 			{
@@ -695,6 +709,8 @@ public class CLfileManager
 			} 
 		} catch (IOException e2) {
 			CLlog.i(TAG, "Failed to read/write stream for URL " + uuurl.toString());
+			if (out != null)
+				try {out.close();} catch (IOException e3) {}
 			nativeConnectionDidFailWithError(downloadIndex,  "Setup failed");
 			return;
 		}			

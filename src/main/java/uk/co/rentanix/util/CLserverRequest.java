@@ -91,7 +91,7 @@ public class CLserverRequest {
                                     }
                                 }
 
-                                String theString = new String(buffer);
+                                String theString = new String(buffer, 0, readPosition);
 
                                 info[0].result = theString;
 

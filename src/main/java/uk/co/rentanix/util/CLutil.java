@@ -85,9 +85,7 @@ public class CLutil {
         c2.setTime(d);
         long c1ms = c1.getTimeInMillis();
         long c2ms = c2.getTimeInMillis();
-        // Division in float loses precision for large spans; float has 24 bits of mantissa, so the
-        // seconds may be off by tens.
-        return (int) ((c2ms - c1ms) / 1000.0f);
+        return (int) ((c2ms - c1ms) / 1000);
     }
 
     /**

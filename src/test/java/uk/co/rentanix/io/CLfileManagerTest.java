@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Environment;
 
 import com.sun.net.httpserver.HttpServer;
@@ -208,6 +209,7 @@ public class CLfileManagerTest {
 		});
 		server.start();
 		String base = "http://127.0.0.1:" + server.getAddress().getPort();
+		activity.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		try {
 			CLfileManager.downloadURLToFile(3, base + "/level", "saved", "txt");
 		} finally {

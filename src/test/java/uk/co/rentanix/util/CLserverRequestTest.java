@@ -71,7 +71,7 @@ public class CLserverRequestTest {
 		Object[] args = awaitEngine("nativeServerRequestDidFinishLoading").args;
 		assertEquals(9, args[0]);
 		assertEquals(true, args[1]);
-		assertEquals("hello", new String((byte[]) args[2], StandardCharsets.UTF_8).trim());
+		assertEquals("hello", new String((byte[]) args[2], StandardCharsets.UTF_8));
 	}
 
 	@Test

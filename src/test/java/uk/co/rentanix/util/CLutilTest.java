@@ -78,5 +78,14 @@ public class CLutilTest {
 		Calendar later = Calendar.getInstance();
 		later.set(1970, 0, 1, 2, 0, 0);
 		assertEquals(3600, CLutil.getTimeIntervalWith1970InSeconds(later.getTime()), 1);
+
+		// A present-day date counts whole seconds, with none lost to rounding.
+		Calendar base = Calendar.getInstance();
+		base.set(1970, 0, 1, 1, 0, 0);
+		base.set(Calendar.MILLISECOND, 0);
+		later.set(2026, 11, 13, 1, 0, 7);
+		later.set(Calendar.MILLISECOND, 999);
+		assertEquals((later.getTimeInMillis() - base.getTimeInMillis()) / 1000,
+				CLutil.getTimeIntervalWith1970InSeconds(later.getTime()));
 	}
 }
