@@ -37,7 +37,7 @@ public class CLengineGLSurfaceView extends GLSurfaceView {
         shouldDimUI_ = false;
         shouldChangeUI_ = false;
 
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             // Keeps the GL context across pause when the platform allows, which avoids reloading
             // textures.
             setPreserveEGLContextOnPause(true);
@@ -78,11 +78,11 @@ public class CLengineGLSurfaceView extends GLSurfaceView {
     public void updateUI() {
         if (shouldChangeUI_) {
             if (shouldDimUI_) {
-                if (android.os.Build.VERSION.SDK_INT >= 14) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     this.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                 }
             } else {
-                if (android.os.Build.VERSION.SDK_INT >= 14) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     this.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
             }
