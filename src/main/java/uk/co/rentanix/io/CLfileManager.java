@@ -352,7 +352,6 @@ public class CLfileManager
 		int retVal = -1;
 		InputStream inputStream = null;
 		
-		AssetManager am = mMainActivity.getAssets();
 		CLlog.v(TAG,"sizePlayerDataAsset " + fname + "\n");    
 
 		if (fname.contains("/")){ //file separators not allowed in filename. See API FileInputStream openFileInput (String name)
@@ -392,7 +391,6 @@ public class CLfileManager
 			
 			CLlog.v(TAG,"readPlayerDataAsset " + fname + "\n");
 			
-	    	AssetManager am = mMainActivity.getAssets();
 	    	if (fname.contains("/")){ //file separators not allowed in filename. See API FileInputStream openFileInput (String name)
 	    		CLlog.v(TAG,"readPlayerDataAsset failed trying to open file name " + fname + " - filename contains path separators which are not permitted when using openFileInput()");
 				return retVal; 
@@ -502,7 +500,7 @@ public class CLfileManager
 
 
 	public static boolean getSharedExternalStorageIsMounted() {
-		return "mounted".equals(Environment.getExternalStorageState());
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
 	
 	public void handleSharedExternalStorageUnmounted() {
@@ -668,8 +666,8 @@ public class CLfileManager
 		String fullURL = url.concat("." + filetype);
 		CLlog.i(TAG, "full URL is " + fullURL);
 		
-		URL uuurl = null;
-		try {uuurl = new URL(fullURL);} 
+		URL downloadURL = null;
+		try {downloadURL = new URL(fullURL);} 
 		catch (MalformedURLException e) {
 			CLlog.i(TAG, "Failed to create URL " + url);
 			nativeConnectionDidFailWithError(downloadIndex,  "Setup failed");
@@ -677,9 +675,9 @@ public class CLfileManager
 		}
 
 		HttpURLConnection urlConnection = null;
-		try {urlConnection = (HttpURLConnection) uuurl.openConnection();} 
+		try {urlConnection = (HttpURLConnection) downloadURL.openConnection();} 
 		catch (java.io.IOException e1) {
-			CLlog.i(TAG, "Failed to open http connection to URL " + uuurl.toString());
+			CLlog.i(TAG, "Failed to open http connection to URL " + downloadURL.toString());
 			nativeConnectionDidFailWithError(downloadIndex,  "Setup failed");
 			return;
 		}
@@ -708,7 +706,7 @@ public class CLfileManager
 				retVal = true;			
 			} 
 		} catch (IOException e2) {
-			CLlog.i(TAG, "Failed to read/write stream for URL " + uuurl.toString());
+			CLlog.i(TAG, "Failed to read/write stream for URL " + downloadURL.toString());
 			if (out != null)
 				try {out.close();} catch (IOException e3) {}
 			nativeConnectionDidFailWithError(downloadIndex,  "Setup failed");
@@ -718,7 +716,7 @@ public class CLfileManager
 			urlConnection.disconnect();
 			if (retVal) {
 				nativeConnectionDidFinishLoading(downloadIndex);
-				CLlog.i(TAG, "Download complete " + uuurl.toString());
+				CLlog.i(TAG, "Download complete " + downloadURL.toString());
 			}
 		}
 	}
