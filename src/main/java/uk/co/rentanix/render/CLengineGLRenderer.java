@@ -76,8 +76,6 @@ class CLengineGLRenderer implements GLSurfaceView.Renderer {
         activity_.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         // DPI statistics
-        int densityDpi = dm.densityDpi;
-
         float xDpi = dm.xdpi;
         float yDpi = dm.ydpi;
 
@@ -91,10 +89,10 @@ class CLengineGLRenderer implements GLSurfaceView.Renderer {
         // Milliseconds since the previous frame began; e.g. 10 ms elapsed gives sleepTime 16 - 10
         // - 2 = 4.
         int dt = (int) (endTime - startTime_);
-        final int esDt = 16;
+        final int targetDt = 16;
         // Pads each frame toward a 16 ms period, leaving 2 ms of slack; a frame already 14 ms or
         // longer does not sleep.
-        int sleepTime = esDt - dt - 2;
+        int sleepTime = targetDt - dt - 2;
         if (sleepTime > 0) {
             try {
                 Thread.sleep(sleepTime);
