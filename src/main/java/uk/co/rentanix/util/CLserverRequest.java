@@ -91,9 +91,7 @@ public class CLserverRequest {
                                     }
                                 }
 
-                                String theString = new String(buffer, 0, readPosition);
-
-                                info[0].result = theString;
+                                info[0].result = new String(buffer, 0, readPosition);
 
                                 // Read after the body, so an HTTP error status is only logged and
                                 // not reported as a failure.
