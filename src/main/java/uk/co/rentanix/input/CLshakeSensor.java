@@ -47,9 +47,9 @@ public class CLshakeSensor
 	        if (nextSensorSampleTime < curTime)
 		    {
 				// low-pass filter to isolate gravity
-				gravity[0] = 0.8f * gravity[0] + 0.19999999f * se.values[0];
-				gravity[1] = 0.8f * gravity[1] + 0.19999999f * se.values[1];
-				gravity[2] = 0.8f * gravity[2] + 0.19999999f * se.values[2];
+				gravity[0] = 0.8f * gravity[0] + (1 - 0.8f) * se.values[0];
+				gravity[1] = 0.8f * gravity[1] + (1 - 0.8f) * se.values[1];
+				gravity[2] = 0.8f * gravity[2] + (1 - 0.8f) * se.values[2];
 				
 				movement[1] = movement[0] = movement[2] = 0;
 				movement[0] = se.values[0] - gravity[0];
