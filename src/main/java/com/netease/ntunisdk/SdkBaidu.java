@@ -13,6 +13,7 @@ import com.baidu.gamesdk.BDGameSDK;
 import com.baidu.gamesdk.BDGameSDKSetting;
 import com.baidu.gamesdk.IResponse;
 import com.baidu.platformsdk.PayOrderInfo;
+import com.netease.ntunisdk.base.ConstProp;
 import com.netease.ntunisdk.base.OnFinishInitListener;
 import com.netease.ntunisdk.base.OrderInfo;
 import com.netease.ntunisdk.base.SdkBase;
@@ -48,15 +49,15 @@ public class SdkBaidu extends SdkBase {
 		Log.i(TAG, "try init, debug_mode:" + this.isDebugMode);
 		// Feature flags are published before the SDK is configured, so callers can read them as
 		// soon as init starts.
-		setPropInt("FEATURE_NEED_UNITED_LOGIN", 1);
+		setPropInt(ConstProp.MODE_NEED_UNITED_LOGIN, 1);
 		//设置支持公告
-		setPropInt("FEATURE_HAS_ANNOUNCEMENT", 1);
-		setPropInt("FEATURE_HAS_LOGOUT", 1);
-		setPropInt("FEATURE_HAS_GUEST", 1);
+		setPropInt(ConstProp.MODE_HAS_ANNOUNCEMENT, 1);
+		setPropInt(ConstProp.MODE_HAS_LOGOUT, 1);
+		setPropInt(ConstProp.MODE_HAS_GUEST, 1);
 		
 		// 兼容多酷SDK
-		String dkAppId = getPropStr("DK_APPID");
-		String dkAppKey = getPropStr("DK_APP_KEY");
+		String dkAppId = getPropStr(ConstProp.DK_APPID);
+		String dkAppKey = getPropStr(ConstProp.DK_APP_KEY);
 		// The legacy setting is applied only when both values are non-empty. Otherwise only a
 		// warning is logged and init carries on.
 		if (!TextUtils.isEmpty(dkAppId) && !TextUtils.isEmpty(dkAppKey)) {
@@ -68,9 +69,9 @@ public class SdkBaidu extends SdkBase {
 		
 		// A missing APPID becomes 0, and a missing SCR_ORIENTATION becomes 1, which maps to
 		// portrait below.
-		appid = getPropInt("APPID", 0);
-    	appkey = getPropStr("APP_KEY");
-    	screen = getPropInt("SCR_ORIENTATION", 1);
+		appid = getPropInt(ConstProp.APPID, 0);
+    	appkey = getPropStr(ConstProp.APP_KEY);
+    	screen = getPropInt(ConstProp.SCR_ORIENTATION, ConstProp.E_SO_PORTRAIT);
     	
            // ============  BaiduGame setting : Start========================
     	BDGameSDKSetting appInfo = new BDGameSDKSetting();
@@ -84,7 +85,7 @@ public class SdkBaidu extends SdkBase {
         }
         
         // 2 表示横屏
-        if(screen==2){
+        if(screen==ConstProp.E_SO_LANDSCAPE){
         	appInfo.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE); //横屏
         }else{
         	appInfo.setOrientation(BDGameSDKSetting.Orientation.PORTRAIT); //竖屏
@@ -119,9 +120,9 @@ public class SdkBaidu extends SdkBase {
                 case 0:
                     // UIN and SESSION are read after the SDK reports success, so hasLogin() is
                     // true and real values are stored.
-                    setPropStr("UIN", getLoginUid());
-                    setPropStr("SESSION", getLoginSession());    
-                    setPropInt("LOGIN_STAT", 1);                
+                    setPropStr(ConstProp.UID, getLoginUid());
+                    setPropStr(ConstProp.SESSION, getLoginSession());    
+                    setPropInt(ConstProp.LOGIN_STAT, ConstProp.E_LS_LOGIN_OK);                
                 	loginDone(0);
                 	break;
                 case -21:
@@ -188,13 +189,13 @@ public class SdkBaidu extends SdkBase {
 				case 0:
 					// The float view is shown unless FLOATBTN_CLOSED is exactly 1. A missing value
 					// defaults to -1, so the view is shown.
-					if (getPropInt("FLOATBTN_CLOSED", -1) != 1) {
+					if (getPropInt(ConstProp.FLOATBTN_CLOSED, -1) != 1) {
 						BDGameSDK.showFloatView((Activity) myCtx);
 					}
 
-    				setPropStr("UIN", getLoginUid());
-    				setPropStr("SESSION", getLoginSession());
-    				setPropInt("LOGIN_STAT", 1);
+    				setPropStr(ConstProp.UID, getLoginUid());
+    				setPropStr(ConstProp.SESSION, getLoginSession());
+    				setPropInt(ConstProp.LOGIN_STAT, ConstProp.E_LS_LOGIN_OK);
     				
     				loginDone(0);
 					break;
@@ -219,7 +220,7 @@ public class SdkBaidu extends SdkBase {
 	    if (hasLogin()) {
 	        return BDGameSDK.getLoginAccessToken();
 	    } else {
-	        return "not_login";
+	        return ConstProp.S_NOT_LOGIN_SESSION;
 	    }
 	}
 
@@ -380,25 +381,24 @@ public class SdkBaidu extends SdkBase {
 	public int getAuthType() {
 		// Returns 0 when logged out and 1 when logged in. BDPlatformType 1 in the manifest
 		// meta-data gives 9, and 2 gives 10.
-		int type=0;
+		int type=ConstProp.AUTH_UNLOGIN;
 		if (!hasLogin()) {
 		    return type;
 		}
-		type=1;
+		type=ConstProp.AUTH_NATIVE;
 		ApplicationInfo info;
-		Activity activity=(Activity)myCtx;
 		
 		try {
 			info = myCtx.getPackageManager().getApplicationInfo( 
-					activity.getPackageName(), PackageManager.GET_META_DATA);
+					myCtx.getPackageName(), PackageManager.GET_META_DATA);
 			
 			// getInt returns 0 for a missing key, which leaves the type at 1.
 			int platformType = info.metaData.getInt("BDPlatformType");
 			//获取在AndroidManifest.xml文件中配置的application信息
 			if(platformType==1){
-				type=9;
+				type=ConstProp.AUTH_DUOKU;
 			}else if(platformType==2){
-				type=10;
+				type=ConstProp.AUTH_91;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

@@ -83,7 +83,7 @@ public abstract class SdkBase {
 	public void resetCommonProp() {
 		setPropStr(ConstProp.UID, "");
 		setPropStr(ConstProp.SESSION, "");
-		setPropInt(ConstProp.LOGIN_STAT, 0);
+		setPropInt(ConstProp.LOGIN_STAT, ConstProp.E_LS_NOT_LOGIN);
 	}
 
 	public void setLoginListener(OnLoginDoneListener listener) { loginListener = listener; }
